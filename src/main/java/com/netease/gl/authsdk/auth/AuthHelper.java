@@ -126,6 +126,7 @@ public class AuthHelper {
         try {
             if(!checkVersion(mContext, manager.getTargetIntent())) {
                 manager.onError(6, getKeyAppName(manager.getTargetIntent()) + "版本太低，请先升级");
+                if(!manager.isCompleted()) callServiceOrderly(mContext, manager, data, pid);
                 return;
             }
             sContext = mContext.getApplicationContext();
@@ -194,9 +195,11 @@ public class AuthHelper {
             boolean isBind = sContext.bindService(manager.getTargetIntent(), sServiceConnection, Context.BIND_AUTO_CREATE);
             if (! isBind) {
                 manager.onError(4, "调用将军令服务失败,请检查权限设置");
+                if(!manager.isCompleted()) callServiceOrderly(mContext, manager, data, pid);
             }
         } catch (SecurityException e) {
             manager.onError(4, "调用将军令服务失败,请检查权限设置");
+            if(!manager.isCompleted()) callServiceOrderly(mContext, manager, data, pid);
         } catch (Exception e) {
             manager.onError(9, "未知错误");
         }
