@@ -66,12 +66,13 @@ public class VerifyFinanceHandler extends FinanceHandler<VerifyMsg> {
                 VerifyLauncher.verifySms(context, msg.targetQuickPayId, msg.uuid, "", true, msg.targetMaskMobile, resultCallback);
                 break;
             case "humanFace":
-                // Any faceVerifyType other than these two values launches nothing and never calls
-                // back.
+                // Any faceVerifyType other than these two values answers with code 7 at once.
                 if (TextUtils.equals(faceVerifyType, "withVerify")) {
                     VerifyLauncher.verifyFace(context, msg.uuid, null, resultCallback);
                 } else if (TextUtils.equals(faceVerifyType, "withoutVerify")) {
                     VerifyLauncher.verifyFaceNoAudit(context, msg.uuid, resultCallback);
+                } else {
+                    callback.confirm(createRep(7, null));
                 }
                 break;
             case "touchID":

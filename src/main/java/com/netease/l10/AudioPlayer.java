@@ -61,20 +61,23 @@ class AudioPlayer {
 					return true;
 				}
 			});
-			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		}
+		// Set with or without a callback, so focus is given back when a clip ends.
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-				@Override
-				public void onCompletion(MediaPlayer mp) {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (callback != null)
 					callback.onCompletion(curFilePath);
-					releaseAudioFocus();
-				}
-			});
+				releaseAudioFocus();
+			}
+		});
+		if (callback != null) {
+			// Info events such as buffering or rendering start are not errors.
 			player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
 				@Override
 				public boolean onInfo(MediaPlayer mp, int what, int extra) {
-					callback.onError(curFilePath, String.valueOf(extra));
-					releaseAudioFocus();
 					return false;
 				}
 			});
@@ -101,8 +104,8 @@ class AudioPlayer {
 		if (!focused)
 			return false;
 		try {
-			player.prepare();
 			player.setAudioStreamType(iStreamType);
+			player.prepare();
 			player.start();
 			return true;
 		} catch (Exception e) {

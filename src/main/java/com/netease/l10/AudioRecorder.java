@@ -126,23 +126,25 @@ class AudioRecorder {
 	}
 
 	/**
-	 * Stops and keeps the file. onRecordSuccess is called even if stop() threw. Audio focus is
-	 * released whether or not a recording existed.
+	 * Stops and keeps the file. If stop() threw, onRecordFail is called instead of
+	 * onRecordSuccess. Audio focus is released whether or not a recording existed.
 	 */
 	public boolean completeRecord() {
 		boolean fileValid = false;
 		if (recorder != null) {
 			try {
 				recorder.stop();
-				recorder.release();
 				fileValid = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				recorder.release();
 				recorder = null;
 				recording = false;
 			}
-			if (callback != null) {
+			if (callback != null && !fileValid) {
+				callback.onRecordFail();
+			} else if (callback != null) {
 				// getAudioDuration reads curFilePath, so this call must come before the field is
 				// cleared below.
 				callback.onRecordSuccess(new File(curFilePath),
@@ -291,9 +293,10 @@ class AudioRecorder {
 			player.prepare();
 			duration = player.getDuration();
 			player.stop();
-			player.release();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			player.release();
 		}
 		return duration;
 	}// getAudioDuration

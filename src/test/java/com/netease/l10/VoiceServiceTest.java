@@ -103,6 +103,7 @@ public class VoiceServiceTest {
     @Test
     public void playErrorReachesUnity() {
         MediaInfo bad = new MediaInfo(4500, 0);
+        bad.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
         bad.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), bad);
         VoiceService.StartPlay(clip, act);
@@ -110,6 +111,16 @@ public class VoiceServiceTest {
         assertFalse(VoiceService.IsPlaying());
         assertEquals(asList(u("OnPlayPrepare", clip), u("OnPlayError", clip), u("LogMsg", "-1007")),
                 UnityMessages.all());
+    }
+
+    @Test
+    public void playerWithoutCallbackGivesFocusBackAtTheEnd() {
+        AudioPlayer p = new AudioPlayer(act, null);
+        p.setDataSource(clip);
+        assertTrue(p.start(AudioManager.STREAM_MUSIC));
+        idle(4500);
+        assertFalse(p.isPlaying());
+        assertNotNull(shadowOf(act.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
     }
 
     @Test

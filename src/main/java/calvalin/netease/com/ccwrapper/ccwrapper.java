@@ -59,6 +59,8 @@ public class ccwrapper extends EasyMovieTexture {
 
     @Override
     public void Destroy() {
+        // A player still active is released first, with its Surface and SurfaceTexture.
+        Stop();
         // -1 means no external texture exists. Only the texture created in Load is deleted here.
         if (mSurfaceTextureID != -1) {
             // Delete the external surface texture
@@ -134,6 +136,11 @@ public class ccwrapper extends EasyMovieTexture {
         // Clearing the player turns later UpdateVideoTexture calls into no-ops and makes the size
         // getters return 0.
         mPlayer = null;
+        // Load wraps the texture in a new SurfaceTexture and Surface, so these are released here.
+        if (mSurface != null)
+            mSurface.release();
+        if (mSurfaceTexture != null)
+            mSurfaceTexture.release();
     }
 
     @Override

@@ -163,10 +163,13 @@ public class AuthHelper {
                     sIRemoteService = ILoginAuthService.Stub.asInterface(service);
                     try {
                         sIRemoteService.uploadOtp(data, sServiceCallback);
-                    } catch (RemoteException e) {
+                    } catch (RemoteException | SecurityException e) {
                         e.printStackTrace();
-                    } catch (SecurityException e) {
-                        e.printStackTrace();
+                        // Answered as a failed call, so the service is unbound and the next key app tried.
+                        Message msg = Message.obtain(sHandler, MSG_SEND_RESULT);
+                        msg.getData().putInt("code", 4);
+                        msg.getData().putString("info", "调用将军令服务失败,请检查权限设置");
+                        msg.sendToTarget();
                     }
                 }
 
