@@ -61,6 +61,14 @@ class AudioPlayer {
 					return true;
 				}
 			});
+			// Info events such as buffering or rendering start are not errors.
+			player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+
+				@Override
+				public boolean onInfo(MediaPlayer mp, int what, int extra) {
+					return false;
+				}
+			});
 		}
 		// Set with or without a callback, so focus is given back when a clip ends.
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -72,16 +80,6 @@ class AudioPlayer {
 				releaseAudioFocus();
 			}
 		});
-		if (callback != null) {
-			// Info events such as buffering or rendering start are not errors.
-			player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
-
-				@Override
-				public boolean onInfo(MediaPlayer mp, int what, int extra) {
-					return false;
-				}
-			});
-		}
 	}// AudioPlayer
 
 	public void setDataSource(String filePath) {
