@@ -26,7 +26,7 @@ public class VoiceService {
 		@Override
 		public void onRecordSuccess(File file, long duration) {
 			// The argument is "path,seconds", e.g. 4500 ms becomes "<path>,4.5".
-			UnityPlayer.UnitySendMessage("VoiceListener", "OnRecordSuccess", file.getPath() + "," + (float)(duration / 1000.f));			
+			UnityPlayer.UnitySendMessage("VoiceListener", "OnRecordSuccess", file.getPath() + "," + duration / 1000.f);			
 		}
 
 		@Override

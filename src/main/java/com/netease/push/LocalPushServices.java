@@ -142,9 +142,9 @@ public class LocalPushServices
                 SharedPreferences prefs = activity.getSharedPreferences("Push",Context.MODE_PRIVATE);
                 HashSet<String> allLocalPushs = new HashSet<>(prefs.getStringSet("AlarmIds", new HashSet<String>()));
                 if(allLocalPushs.size()>0){
-                    Iterator iter = allLocalPushs.iterator();
+                    Iterator<String> iter = allLocalPushs.iterator();
                     while (iter.hasNext()){
-                        String id = (String) iter.next();
+                        String id = iter.next();
                         NativePushManager.stopPush(id);
                         NativePushManager.removeAlarm(id);
                     }

@@ -90,8 +90,8 @@ public class ccwrapper extends EasyMovieTexture {
             }
             mSurfaceTexture = new SurfaceTexture(mSurfaceTextureID);
             mSurface = new Surface(mSurfaceTexture);
-            ((IjkMediaPlayer) mPlayer).setMediaCodecEnabled(true,mSurfaceTexture);
-            ((IjkMediaPlayer) mPlayer).setSurface(mSurface);
+            mPlayer.setMediaCodecEnabled(true,mSurfaceTexture);
+            mPlayer.setSurface(mSurface);
         }
 
         Log.i(TAG, "calling play");
@@ -123,7 +123,7 @@ public class ccwrapper extends EasyMovieTexture {
                 GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         }
         else {
-            ((IjkMediaPlayer)mPlayer).updateTextureContent();
+            mPlayer.updateTextureContent();
         }
     }
 

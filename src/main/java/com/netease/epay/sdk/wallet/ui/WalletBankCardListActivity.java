@@ -129,8 +129,8 @@ public class WalletBankCardListActivity extends SdkActivity implements
     protected void onCreateSdkActivity(Bundle savedInstanceState) {
         EpayDaTrackUtil.trackEvent("cardBind", "myCard", null, null, "enter", null);
         setContentView(R.layout.epaysdk_actv_wallet_bankcard_list);
-        activityTitleBar = (ActivityTitleBar) findViewById(R.id.atb);
-        ListView listView = (ListView) findViewById(R.id.lv_wallet_bank_card_list);
+        activityTitleBar = findViewById(R.id.atb);
+        ListView listView = findViewById(R.id.lv_wallet_bank_card_list);
         vBtnAddCard = findViewById(R.id.fl_add_card);
         vBtnAddCard.setOnClickListener(addCardClick);
 
