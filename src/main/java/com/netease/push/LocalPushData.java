@@ -177,8 +177,7 @@ public class LocalPushData
         }
         else{
             //每月第几周，每天重复
-            for(int each:RepeatWeekOfMonth){
-                int eachWeekOfMonth=each;
+            for(int eachWeekOfMonth:RepeatWeekOfMonth){
                 // Bits 0 to 5 map to Calendar MONDAY (2) through SATURDAY (7), and bit 6 maps to
                 // SUNDAY (1), so days 1 to 7 read as Monday to Sunday here. For example,
                 // RepeatWeekOfMonth [-1] with RepeatCycle 0x41 schedules the last Monday and the

@@ -75,11 +75,10 @@ public class LocalPushServices
         try
         {
             JSONObject jsonObjectx = new JSONObject(pushdata);
-            String alarmid = jsonObjectx.getString("ID");
+            String sid = jsonObjectx.getString("ID");
             double pushtime = jsonObjectx.getDouble("PushTime");
             String pushmessage = jsonObjectx.getString("PushMessage");
             String ActivityName = jsonObjectx.getString("ActivityName");
-            String sid = alarmid;
             //如果添加过相同的推送就删了
             NativePushManager.removeAlarm(sid);
             //开始添加推送

@@ -257,11 +257,10 @@ public class AuthHelper {
     }
 
     private static String buildQueryString(String urs, String pid, String uuid, String sign) {
-        String data = "mkey://login?urs=" + urs
+        return "mkey://login?urs=" + urs
                 + "&pid=" + pid
                 + "&uuid=" + uuid
                 + "&sign=" + sign;
-        return data;
     }
 
     /**
