@@ -21,8 +21,8 @@ public class PreAuthChecker {
         // including null or empty, passes.
         if (!TextUtils.isEmpty(appParamStr) && appParamStr.contains("merchantWalletPayStrategy")) {
             try {
-                JSONObject sp = new JSONObject(appParamStr);
-                JSONObject merchantWalletPayStrategy = sp.optJSONObject("merchantWalletPayStrategy");
+                JSONObject appParam = new JSONObject(appParamStr);
+                JSONObject merchantWalletPayStrategy = appParam.optJSONObject("merchantWalletPayStrategy");
                 // If the key exists but is not an object, optJSONObject returns null. The
                 // resulting exception is caught, reported, and gives false.
                 String payType = merchantWalletPayStrategy.optString("payType");

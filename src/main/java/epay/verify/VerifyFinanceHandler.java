@@ -47,7 +47,7 @@ public class VerifyFinanceHandler extends FinanceHandler<VerifyMsg> {
                 VerifyLauncher.verifyPwd(context, msg.uuid, null, resultCallback);
                 break;
             case "longPwd":
-                VerifyLauncher.verifyPwdAlt(context, msg.uuid, null, resultCallback);
+                VerifyLauncher.verifyLongPwd(context, msg.uuid, null, resultCallback);
                 break;
             // SMS and Voice differ in subId (null versus "") and autoSend. Both pass a null
             // quickPayId, so the plain SMS payload is used.

@@ -34,7 +34,7 @@ public class VerifyLauncher {
     /**
      * Uses the same route as verifyPwd. It differs only in the two leading integer arguments.
      */
-    public static void verifyPwdAlt(Context context, String uuid, String ft, ControllerCallback callback) {
+    public static void verifyLongPwd(Context context, String uuid, String ft, ControllerCallback callback) {
         ControllerRouter.route("verifyPwd", context, ControllerJsonBuilder.getVerifyPwdJson(2, 3, uuid, ft), callback);
     }
 

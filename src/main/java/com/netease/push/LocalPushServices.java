@@ -74,11 +74,11 @@ public class LocalPushServices
     {
         try
         {
-            JSONObject jsonObjectx = new JSONObject(pushdata);
-            String sid = jsonObjectx.getString("ID");
-            double pushtime = jsonObjectx.getDouble("PushTime");
-            String pushmessage = jsonObjectx.getString("PushMessage");
-            String ActivityName = jsonObjectx.getString("ActivityName");
+            JSONObject jsonObject = new JSONObject(pushdata);
+            String sid = jsonObject.getString("ID");
+            double pushtime = jsonObject.getDouble("PushTime");
+            String pushmessage = jsonObject.getString("PushMessage");
+            String ActivityName = jsonObject.getString("ActivityName");
             //如果添加过相同的推送就删了
             NativePushManager.removeAlarm(sid);
             //开始添加推送

@@ -48,7 +48,7 @@ public class WalletBankCardListActivity extends SdkActivity implements
     WalletBankCardListAdapter adapter = null;
     private View vBtnAddCard;
     private static final int FOOT_SPACE_VIEW_HEIGHT_DP = 50;
-    boolean needRefrsh = false;
+    boolean needRefresh = false;
 
     private ActivityTitleBar activityTitleBar;
 
@@ -65,7 +65,7 @@ public class WalletBankCardListActivity extends SdkActivity implements
                         public void dealResult(ControllerResult result) {
                             CoreData.biz = BizType.BIZ_WALLET;
                             if (result.isSuccess) {
-                                needRefrsh = true;
+                                needRefresh = true;
                                 if (!isBackground) {
                                     refresh();
                                 }
@@ -83,9 +83,9 @@ public class WalletBankCardListActivity extends SdkActivity implements
     }
 
     private synchronized void refresh() {
-        if (needRefrsh) {
+        if (needRefresh) {
             JSONObject json = new JsonBuilder().build();
-            needRefrsh = false;
+            needRefresh = false;
             HttpClient.startRequest("get_user_bank_card_list.htm", json,
                     false, this, new NetCallback<QuickpayCardsArray>() {
                         @Override
@@ -140,7 +140,7 @@ public class WalletBankCardListActivity extends SdkActivity implements
         Space space = new Space(this);
         space.setMinimumHeight(UiUtil.dp2px(this, FOOT_SPACE_VIEW_HEIGHT_DP));
         listView.addFooterView(space, null, false);
-        needRefrsh = true;
+        needRefresh = true;
         activityTitleBar.getTvDone().setText(R.string.epaysdk_add);
         activityTitleBar.getTvDone().setOnClickListener(addCardClick);
     }
@@ -150,7 +150,7 @@ public class WalletBankCardListActivity extends SdkActivity implements
         public void onReceive(Context context, Intent intent) {
             if (intent == null || !"epaysdk.wallet.refresh".equals(intent.getAction()))
                 return;
-            needRefrsh = true;
+            needRefresh = true;
             if(!isBackground)
                 refresh();
         }
