@@ -166,10 +166,7 @@ public class AuthHelper {
                     } catch (RemoteException | SecurityException e) {
                         e.printStackTrace();
                         // Answered as a failed call, so the service is unbound and the next key app tried.
-                        Message msg = Message.obtain(sHandler, MSG_SEND_RESULT);
-                        msg.getData().putInt("code", 4);
-                        msg.getData().putString("info", "调用将军令服务失败,请检查权限设置");
-                        msg.sendToTarget();
+                        sendResult(4, "调用将军令服务失败,请检查权限设置");
                     }
                 }
 
@@ -181,12 +178,7 @@ public class AuthHelper {
             sServiceCallback = new ILoginAuthServiceCallback.Stub() {
                 @Override
                 public void onResult(int code, String info) throws RemoteException {
-                    Message msg = Message.obtain(sHandler, MSG_SEND_RESULT);
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("code", code);
-                    bundle.putString("info", info);
-                    msg.setData(bundle);
-                    msg.sendToTarget();
+                    sendResult(code, info);
                 }
 
                 @Override
@@ -206,6 +198,18 @@ public class AuthHelper {
         } catch (Exception e) {
             manager.onError(9, "未知错误");
         }
+    }
+
+    /**
+     * Hands a key app's result to sHandler, which unbinds the service and answers the caller.
+     */
+    private static void sendResult(int code, String info) {
+        Message msg = Message.obtain(sHandler, MSG_SEND_RESULT);
+        Bundle bundle = new Bundle();
+        bundle.putInt("code", code);
+        bundle.putString("info", info);
+        msg.setData(bundle);
+        msg.sendToTarget();
     }
 
 
