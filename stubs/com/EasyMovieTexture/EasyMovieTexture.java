@@ -1,5 +1,5 @@
 // Stand-in for the EasyMovieTexture plug-in's renderer (a renderer inside the Unity engine, not
-// rebuilt). It keeps what it is given and logs each call under the tag "EasyMovieTexture";
+// rebuilt). It keeps the manager id and logs each call under the tag "EasyMovieTexture";
 // it draws nothing.
 package com.EasyMovieTexture;
 
@@ -14,15 +14,12 @@ public class EasyMovieTexture {
     private static int nextTextureId = 1;
 
     protected int m_iNativeMgrID = 0;
-    protected Activity m_UnityActivity;
-    protected int m_iUnityTextureID = -1;
 
     private static void log(String call) {
         Log.i(TAG, call);
     }
 
     public void SetUnityActivity(Activity activity) {
-        m_UnityActivity = activity;
         log("SetUnityActivity " + activity.getClass().getName());
     }
 
@@ -47,7 +44,6 @@ public class EasyMovieTexture {
     }
 
     public void SetUnityTexture(int unityTextureId) {
-        m_iUnityTextureID = unityTextureId;
         log("SetUnityTexture " + unityTextureId);
     }
 
